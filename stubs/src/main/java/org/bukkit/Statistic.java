@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Statistic {
+	PLAYER_KILLS, DEATHS, CHEST_OPENED, ENDERCHEST_OPENED, FISH_CAUGHT, BREWINGSTAND_INTERACTION, LEAVE_GAME, MOB_KILLS
+}
