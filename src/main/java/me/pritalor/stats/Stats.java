@@ -39,10 +39,7 @@ public class Stats extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("stats")) {
 			if (!sender.hasPermission("stats.stats")) {
-				// replaceAll turns every '&' into '§', even one not followed by a colour code. The
-				// template lists below use translateAlternateColorCodes, which only converts valid
-				// codes.
-				sender.sendMessage(getConfig().getString("stats-no-permission-message").replaceAll("&", "§"));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("stats-no-permission-message")));
 				return true;
 			}
 			Player p = (Player) sender;
@@ -64,16 +61,14 @@ public class Stats extends JavaPlugin implements Listener {
 				// Only online players are found, so an offline name takes the null branch.
 				Player p1 = Bukkit.getPlayer(args[0]);
 				if (p1 == null) {
-					p.sendMessage(getConfig().getString("player-does-not-exist").replaceAll("&", "§"));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-does-not-exist")));
 					return true;
 				}
 				for (String msg : this.getConfig().getStringList("other-players-stats-message")) {
-					// %name% is filled with args[0] as typed, not p1.getName(). Bukkit.getPlayer
-					// matches by name prefix, so the two can differ.
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg)
 							.replaceAll("%other_players_kills%", getKills(p1) + "")
 							.replaceAll("%other_players_deaths%", getDeaths(p1) + "")
-							.replaceAll("%name%", args[0])
+							.replaceAll("%name%", p1.getName())
 							.replaceAll("%other_players_chests_opened%", getChestsOpened(p1) + "")
 							.replaceAll("%other_players_enderchest_opened%", getEnderChestOpened(p1) + "")
 							.replaceAll("%other_players_fish_caught%", getFishCaught(p1) + "")
@@ -88,7 +83,7 @@ public class Stats extends JavaPlugin implements Listener {
 		}
 		if (cmd.getName().equalsIgnoreCase("resetstats")) {
 			if (!sender.hasPermission("stats.resetstats")) {
-				sender.sendMessage(getConfig().getString("resetstats-no-permission-message").replaceAll("&", "§"));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("resetstats-no-permission-message")));
 				return true;
 			}
 			Player p = (Player) sender;
@@ -108,15 +103,13 @@ public class Stats extends JavaPlugin implements Listener {
 				}
 			}
 			if (args.length == 1) {
-				Player resetp1 = Bukkit.getPlayer(args[0]);
-				if (resetp1 == null) {
-					p.sendMessage(getConfig().getString("player-does-not-exist").replaceAll("&", "§"));
+				if (!sender.hasPermission("stats.resetstats.other")) {
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("resetstats-others-no-permission-message")));
 					return true;
 				}
-				// This runs after the lookup, so an unknown name gets the does-not-exist message
-				// even without this permission.
-				if (!sender.hasPermission("stats.resetstats.other")) {
-					sender.sendMessage(getConfig().getString("resetstats-others-no-permission-message").replaceAll("&", "§"));
+				Player resetp1 = Bukkit.getPlayer(args[0]);
+				if (resetp1 == null) {
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-does-not-exist")));
 					return true;
 				}
 				resetp1.setStatistic(Statistic.PLAYER_KILLS, 0);
@@ -128,13 +121,13 @@ public class Stats extends JavaPlugin implements Listener {
 				resetp1.setStatistic(Statistic.LEAVE_GAME, 0);
 				resetp1.setStatistic(Statistic.MOB_KILLS, 0);
 				for (String msg : this.getConfig().getStringList("other-players-resetstats-message")) {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg).replaceAll("%name%", args[0]));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg).replaceAll("%name%", resetp1.getName()));
 				}
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("statsreload")) {
 			if (!sender.hasPermission("stats.reload")) {
-				sender.sendMessage(getConfig().getString("reload-stats-config-permission-message").replaceAll("&", "§"));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("reload-stats-config-permission-message")));
 				return true;
 			}
 			Player p = (Player) sender;
@@ -142,7 +135,7 @@ public class Stats extends JavaPlugin implements Listener {
 			// deleted.
 			reloadConfig();
 			saveDefaultConfig();
-			p.sendMessage(getConfig().getString("stats-reloaded-config").replaceAll("&", "§"));
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("stats-reloaded-config")));
 		}
 
 		return false;

@@ -52,7 +52,7 @@ public class StatsTest {
 
 	@Test
 	public void statsShowsAnotherPlayersCounters() throws Exception {
-		assertEquals(sent("Bob", ALICE_STATS + "No such player is online.\n"), run(ALICE + "join Bob stats.stats\nBob /stats Alice\nBob /stats Carol\n"));
+		assertEquals(sent("Bob", ALICE_STATS + "No such player is online.\n"), run(ALICE + "join Bob stats.stats\nBob /stats al\nBob /stats Carol\n"));
 	}
 
 	@Test
@@ -64,7 +64,7 @@ public class StatsTest {
 	@Test
 	public void resetstatsZeroesAnotherPlayersCounters() throws Exception {
 		String lines = ALICE + "join Bob stats.resetstats\njoin Carol stats.stats stats.resetstats stats.resetstats.other\n"
-				+ "Bob /resetstats Alice\nCarol /resetstats Dave\nCarol /resetstats Alice\nCarol /stats Alice\n";
+				+ "Bob /resetstats Dave\nCarol /resetstats Dave\nCarol /resetstats al\nCarol /stats Alice\n";
 		assertEquals("[Bob] You may not reset the stats of others.\n" + sent("Carol", "No such player is online.\n"
 				+ "The stats of Alice are reset.\n" + ALICE_STATS.replaceAll("\\d", "0")), run(lines));
 	}
@@ -73,7 +73,7 @@ public class StatsTest {
 	public void statsreloadReadsEditedConfig() throws Exception {
 		File edited = new File("plugins/Stats/edited.yml");
 		CONFIG.getParentFile().mkdirs();
-		Files.writeString(edited.toPath(), "stats-reloaded-config: Fish and chips\n");
+		Files.writeString(edited.toPath(), "stats-reloaded-config: Fish & chips\n");
 		// The edit lands once the plug-in is enabled, as the console reads its lines.
 		InputStream lines = new ByteArrayInputStream("join Bob stats.reload\njoin Carol\nCarol /statsreload\nBob /statsreload\n".getBytes()) {
 			public synchronized int read(byte[] bytes, int offset, int length) {
@@ -81,7 +81,7 @@ public class StatsTest {
 				return super.read(bytes, offset, length);
 			}
 		};
-		assertEquals("[Carol] You may not reload the config.\n[Bob] Fish and chips\n", run(lines));
+		assertEquals("[Carol] You may not reload the config.\n[Bob] Fish & chips\n", run(lines));
 	}
 
 }
