@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -43,8 +44,8 @@ public class Bukkit {
 					players.put(words[1], new Player(words[1], List.of(words).subList(2, words.length)));
 				} else if (words[0].equals("stat")) {
 					players.get(words[1]).setStatistic(Statistic.valueOf(words[2]), Integer.parseInt(words[3]));
-				} else if (players.containsKey(words[0]) && words[1].startsWith("/") && description.getCommands().containsKey(label)) {
-					plugin.onCommand(players.get(words[0]), new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+				} else if (description.getCommands().containsKey(label) && words[1].startsWith("/")) {
+					plugin.onCommand(players.containsKey(words[0]) ? players.get(words[0]) : new CommandSender() {}, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 				} else {
 					System.out.println("Unknown command");
 				}

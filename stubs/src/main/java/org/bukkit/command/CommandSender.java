@@ -3,8 +3,12 @@ package org.bukkit.command;
 
 public interface CommandSender {
 
-	boolean hasPermission(String name);
+	default boolean hasPermission(String name) {
+		return true;
+	}
 
-	void sendMessage(String message);
+	default void sendMessage(String message) {
+		System.out.println(message);
+	}
 
 }
