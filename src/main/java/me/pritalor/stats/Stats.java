@@ -86,8 +86,8 @@ public class Stats extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("resetstats-no-permission-message")));
 				return true;
 			}
-			Player p = (Player) sender;
 			if (args.length == 0) {
+				Player p = (Player) sender;
 				// These are the same eight statistics that /stats prints, so keep the two lists in
 				// step.
 				p.setStatistic(Statistic.PLAYER_KILLS, 0);
@@ -109,7 +109,7 @@ public class Stats extends JavaPlugin implements Listener {
 				}
 				Player resetp1 = Bukkit.getPlayer(args[0]);
 				if (resetp1 == null) {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-does-not-exist")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-does-not-exist")));
 					return true;
 				}
 				resetp1.setStatistic(Statistic.PLAYER_KILLS, 0);
@@ -121,7 +121,7 @@ public class Stats extends JavaPlugin implements Listener {
 				resetp1.setStatistic(Statistic.LEAVE_GAME, 0);
 				resetp1.setStatistic(Statistic.MOB_KILLS, 0);
 				for (String msg : this.getConfig().getStringList("other-players-resetstats-message")) {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg).replaceAll("%name%", resetp1.getName()));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg).replaceAll("%name%", resetp1.getName()));
 				}
 			}
 		}
@@ -136,6 +136,9 @@ public class Stats extends JavaPlugin implements Listener {
 			reloadConfig();
 			saveDefaultConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("stats-reloaded-config")));
+		}
+		if (args.length < 2) {
+			return true;
 		}
 
 		return false;

@@ -64,8 +64,8 @@ public class StatsTest {
 	@Test
 	public void resetstatsZeroesAnotherPlayersCounters() throws Exception {
 		String lines = ALICE + "join Bob stats.resetstats\njoin Carol stats.stats stats.resetstats stats.resetstats.other\n"
-				+ "Bob /resetstats Dave\nCarol /resetstats Dave\nCarol /resetstats al\nCarol /stats Alice\n";
-		assertEquals("[Bob] You may not reset the stats of others.\n" + sent("Carol", "No such player is online.\n"
+				+ "console /resetstats Dave\nBob /resetstats Dave\nCarol /resetstats Dave\nCarol /resetstats al\nCarol /stats Alice\n";
+		assertEquals("No such player is online.\n[Bob] You may not reset the stats of others.\n" + sent("Carol", "No such player is online.\n"
 				+ "The stats of Alice are reset.\n" + ALICE_STATS.replaceAll("\\d", "0")), run(lines));
 	}
 
